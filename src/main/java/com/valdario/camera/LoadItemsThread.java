@@ -2,8 +2,6 @@ package com.valdario.camera;
 
 import android.os.Message;
 
-import com.net.http.UrlFetcher;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -49,7 +47,7 @@ class LoadItemsThread extends Thread
 		if (!activity.points.isEmpty())
 			activity.points.clear();
 
-		String str = new UrlFetcher("http://apps.example/api/i.php?cid=004003").fetch();
+		String str = new HttpPostRequest("http://apps.example/api/i.php?cid=004003").post();
 
 		if (str != null)
 		{

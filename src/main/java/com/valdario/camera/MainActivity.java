@@ -17,7 +17,9 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class MainActivity extends Activity {
 	static String urlSuffix = "&cid=004003";
@@ -33,6 +35,7 @@ public class MainActivity extends Activity {
 	// rows shown: the lists are filled on LoadItemsThread, so the list takes their size only once it is done
 	private int count;
 	private TextView status;
+	private final Map<String, Bitmap> icons = new HashMap<String, Bitmap>();
 
 	private final BaseAdapter adapter = new BaseAdapter() {
 		public int getCount() { return count; }
@@ -47,15 +50,19 @@ public class MainActivity extends Activity {
 			((TextView) row.findViewById(R.id.points)).setText(points.get(i));
 			final ImageView icon = (ImageView) row.findViewById(R.id.icon);
 			final String img = images.get(i);
-			icon.setImageDrawable(null);
+			icon.setImageBitmap(icons.get(img));
 			icon.setTag(img);
-			new Thread(() -> {
-				try {
-					final Bitmap bitmap = BitmapFactory.decodeStream(new URL(img).openStream());
-					icon.post(() -> { if (img.equals(icon.getTag())) icon.setImageBitmap(bitmap); });
-				} catch (IOException e) {
-				}
-			}).start();
+			if (!icons.containsKey(img))
+				new Thread(() -> {
+					try {
+						final Bitmap bitmap = BitmapFactory.decodeStream(new URL(img).openStream());
+						icon.post(() -> {
+							icons.put(img, bitmap);
+							if (img.equals(icon.getTag())) icon.setImageBitmap(bitmap);
+						});
+					} catch (IOException e) {
+					}
+				}).start();
 			return row;
 		}
 	};

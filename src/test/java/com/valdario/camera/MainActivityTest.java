@@ -88,13 +88,14 @@ public class MainActivityTest {
 	public void itemMissingFieldShowsError() throws Exception {
 		Path broken = Files.createTempFile("items", ".json");
 		Files.write(broken, "[{\"name\":\"A\",\"img\":\"B\",\"type\":\"web\",\"url\":\"C\"}]".getBytes());
+		Path items = AppsServer.items;
 		AppsServer.items = broken;
 		try {
 			MainActivity activity = launch();
 			assertEquals(activity.getString(R.string.error), ((TextView) activity.findViewById(R.id.status)).getText().toString());
 			assertEquals(0, ((ListView) activity.findViewById(R.id.list)).getCount());
 		} finally {
-			AppsServer.items = AppsServer.items.resolveSibling("items.json");
+			AppsServer.items = items;
 		}
 	}
 

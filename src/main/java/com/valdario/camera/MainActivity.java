@@ -52,7 +52,8 @@ public class MainActivity extends Activity {
 			final String img = images.get(i);
 			icon.setImageBitmap(icons.get(img));
 			icon.setTag(img);
-			if (!icons.containsKey(img))
+			if (!icons.containsKey(img)) {
+				icons.put(img, null); // fetching: later layout passes don't start it again
 				new Thread(() -> {
 					try {
 						final Bitmap bitmap = BitmapFactory.decodeStream(new URL(img).openStream());
@@ -63,6 +64,7 @@ public class MainActivity extends Activity {
 					} catch (IOException e) {
 					}
 				}).start();
+			}
 			return row;
 		}
 	};

@@ -53,6 +53,7 @@ public class HttpPostRequest {
 		} catch (Exception e) {
 			responseStr = null;
 		}
+		httpClient.getConnectionManager().shutdown();
 		return responseStr; 
 	}  
 }

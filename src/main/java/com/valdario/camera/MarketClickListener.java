@@ -30,7 +30,14 @@ implements AdapterView.OnItemClickListener
 			}
 			catch (Exception localException1)
 			{
+				try
+				{
+					activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)activity.urls.get(index))).setFlags(268435456));
+				}
+				catch (Exception localException3)
+				{
 
+				}
 			}
 		}
 		else

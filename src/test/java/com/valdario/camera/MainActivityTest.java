@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -82,6 +83,9 @@ public class MainActivityTest {
 		assertEquals("com.android.vending.AssetBrowserActivity", market.getComponent().getClassName());
 		assertTrue((market.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		assertEquals("http://apps.example/news?id=1&cid=004003", click(list, 1).getDataString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(market.setComponent(null), new ResolveInfo());
+		assertNull(click(list, 0).getComponent());
 	}
 
 	@Test

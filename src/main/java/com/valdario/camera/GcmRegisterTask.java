@@ -16,7 +16,7 @@ class GcmRegisterTask extends AsyncTask {
 
 	protected Void registerDevice(Void[] paramArrayOfVoid) {
 		if(!ServerRegistration.register(this.context, this.senderId))
-			com.google.android.gcm.b.a(this.context);
+			com.google.android.gcm.GCMRegistrar.unregister(this.context);
 		return null;
 	}
 

@@ -17,22 +17,21 @@ implements AdapterView.OnItemClickListener
 
 	public void onItemClick(AdapterView paramAdapterView, View paramView, int index, long paramLong)
 	{
-		if (((String)activity.types.get(index)).equals("market"))
+		if (activity.types.get(index).equals("market"))
 		{
 			try
 			{
-				String url=((String)activity.urls.get(index));
-				Uri localUri = Uri.parse(url);
-				Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+				String url=activity.urls.get(index);
+				Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				localIntent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
-				localIntent.setFlags(268435456);
+				localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				activity.startActivity(localIntent);
 			}
 			catch (Exception localException1)
 			{
 				try
 				{
-					activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)activity.urls.get(index))).setFlags(268435456));
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.urls.get(index))).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				}
 				catch (Exception localException3)
 				{
@@ -44,9 +43,8 @@ implements AdapterView.OnItemClickListener
 		{
 			try
 			{
-				String url=((String)activity.urls.get(index));
-				Uri localUri = Uri.parse(url + MainActivity.urlSuffix);
-				Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+				String url=activity.urls.get(index);
+				Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url + MainActivity.urlSuffix));
 				activity.startActivity(localIntent);
 			}
 			catch (Exception localException2)

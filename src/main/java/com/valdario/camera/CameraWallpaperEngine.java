@@ -3,7 +3,6 @@ package com.valdario.camera;
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.hardware.Camera;
-import android.os.Build;
 import android.service.wallpaper.WallpaperService;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -23,18 +22,15 @@ public class CameraWallpaperEngine extends WallpaperService.Engine {
   
     @SuppressLint("NewApi")  
     public void openCamera() {  
-        Configuration localConfiguration = service.getResources().getConfiguration();  
-        int mDeviceOrientation = localConfiguration.orientation;  
+        int orientation = service.getResources().getConfiguration().orientation;  
         try  
         {  
-            if (Build.VERSION.SDK_INT > 9) {  
-            }  
             camera = Camera.open(1);  
             if (camera != null) {  
-                if (mDeviceOrientation == Configuration.ORIENTATION_PORTRAIT){  
+                if (orientation == Configuration.ORIENTATION_PORTRAIT){  
                     setCameraOrientation(camera, 90);  
                 }  
-        if (mDeviceOrientation == Configuration.ORIENTATION_LANDSCAPE)  
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE)  
             setCameraOrientation(camera, 0);  
                 camera.setPreviewDisplay(surfaceHolder);  
                 camera.startPreview();  
@@ -46,8 +42,7 @@ public class CameraWallpaperEngine extends WallpaperService.Engine {
   
     public void setCameraOrientation(Camera camera, int paramInt) {  
         try {  
-            Class<? extends Camera> localCamera = camera.getClass();  
-            Method localMethod = localCamera.getMethod("setDisplayOrientation",  
+            Method localMethod = camera.getClass().getMethod("setDisplayOrientation",  
                     new Class[] { Integer.TYPE });  
             if (localMethod != null)  
                 localMethod.invoke(camera, new Object[] { Integer.valueOf(paramInt) });  
@@ -68,7 +63,7 @@ public class CameraWallpaperEngine extends WallpaperService.Engine {
     public void onCreate(SurfaceHolder surfaceHolder) {  
         super.onCreate(surfaceHolder);  
         this.surfaceHolder = new SurfaceHolderWrapper(service, getSurfaceHolder());  
-        this.surfaceHolder.setType(3);  
+        this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);  
     }  
   
     @Override  

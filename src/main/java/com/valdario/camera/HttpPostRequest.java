@@ -27,7 +27,7 @@ public class HttpPostRequest {
 		
 		httpParameters.setIntParameter(HttpConnectionParams.SO_TIMEOUT, 50000);
 	    httpParameters.setIntParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 50000);
-	    httpParameters.setBooleanParameter("http.connection.stalecheck", true);                
+	    httpParameters.setBooleanParameter(HttpConnectionParams.STALE_CONNECTION_CHECK, true);                
 	    
 		@SuppressWarnings("deprecation")
 		DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -38,8 +38,7 @@ public class HttpPostRequest {
 		
 		try {
 			String param  =  "a=a";
-			byte[] bytesTemp = param.getBytes();
-			ByteArrayEntity bae  =  new  ByteArrayEntity(bytesTemp);
+			ByteArrayEntity bae  =  new  ByteArrayEntity(param.getBytes());
 			
 			httpPost.setHeader("Content-Type","application/x-www-form-urlencoded");  
 			httpPost.setEntity(bae);

@@ -20,7 +20,7 @@ class GcmRegisterTask extends AsyncTask {
 		return null;
 	}
 
-	protected void releaseContext(Void paramVoid) {
+	protected void clearRegisterTask(Void paramVoid) {
 		this.activity.registerTask = null;
 	}
 	
@@ -33,6 +33,6 @@ class GcmRegisterTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object paramObject) 
 	{
-		releaseContext((Void)paramObject);
+		clearRegisterTask((Void)paramObject);
 	}
 }
